@@ -185,6 +185,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ArrayList<Integer> lifepointsbackup = new ArrayList<>();                                      //ArrayList<Integer> lifepointsbackup
     ArrayList<Integer> idbackup = new ArrayList<>();                                              //ArrayList<Integer> idbackup
     ArrayList<ProgressBar> progressBarsbackup = new ArrayList<>();                                //ArrayList<ProgressBar> progressBarsbackup
+    ArrayList<Integer> maxLifepointsbackup = new ArrayList<>();                                   //ArrayList<Integer> maxLifepointsbackup
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {                                          //onCreate(Bundle )
@@ -739,6 +740,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.floatingActionButtonclearall:                                               //case clear all
                 player.clear();                                                                   //clear player list
                 lifepoints.clear();                                                               //clear lp list
+                maxLifepoints.clear();                                                            //clear max lp list
                 id.clear();                                                                       //clear id list
                 progressBars.clear();                                                             //clear progress bar list
                 gameLayout.removeAllViews();                                                      //clear window
@@ -910,14 +912,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.floatingActionButtonNewRound:                                               //case new round
                 player.clear();                                                                   //clear the player list
                 lifepoints.clear();                                                               //clear the lifepoints list
+                maxLifepoints.clear();                                                            //clear the max lifepoints list
                 id.clear();                                                                       //clear id list
                 progressBars.clear();                                                             //clear progress bar list
                 checkMenuVisibility();                                                            //check menu visiblity
-                // Restores all four lists to the last snapshot. Because the snapshot lists were
+                // Restores all five lists to the last snapshot. Because the snapshot lists were
                 // filled together, idbackup.size() bounds every one of them.
                 for (int i = 0; i < idbackup.size(); i++) {                                       //refill all lists from backup
                     player.add(playerbackup.get(i));                                              //refill player
                     lifepoints.add(lifepointsbackup.get(i));                                      //refill lifepoints
+                    maxLifepoints.add(maxLifepointsbackup.get(i));                                //refill max lifepoints
                     id.add(idbackup.get(i));                                                      //refill id
                     progressBars.add(progressBarsbackup.get(i));                                  //refill progress
                 }
@@ -1061,6 +1065,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void backUpRound() {                                                                  //backup to restart round
         playerbackup.clear();                                                                     //clear playerbackup
         lifepointsbackup.clear();                                                                 //clear lpbackup
+        maxLifepointsbackup.clear();                                                              //clear max lpbackup
         idbackup.clear();                                                                         //clear idbackup
         progressBarsbackup.clear();                                                               //clear progreebarbkup
         // The backup is rebuilt from scratch each time, so it always reflects the roster as it is
@@ -1068,6 +1073,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < this.id.size(); i++) {                                                //for all list elements +1
             playerbackup.add(getPlayer().get(i));                                           //save every player
             lifepointsbackup.add(getLifepoints().get(i));                                  //playerlifice points
+            maxLifepointsbackup.add(maxLifepoints.get(i));                                      //save max lifepoints
             idbackup.add(getId().get(i));                                                    //save id
             progressBarsbackup.add(progressBars.get(i));                                        //save progress
         }
