@@ -349,18 +349,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String scan = savescanner.next();                                                     //insert the next scanned element
             // The save file is a flat list of name;lifepoints;maxLifepoints triplets with no
             // trailing separator. For example, "Ann;8000;8000;Bo;500;8000" gives two players, and
-            // Bo's bar is filled to 500 of 8000.
+            // Bo's bar is filled to 500 of 8000. A ';' in a name is saved as a fullwidth semicolon
+            // (U+FF1B) and turned back here.
             String[] loadplayer = scan.split(";");                                                //split by ;
-            // saveGame writes the single character "0" when there are no players, so a first token
-            // of one character is read as that empty marker and nothing is loaded.
-            if (loadplayer[0].length() > 1) {                                                     //if loadplayer first element is longer than 1
+            // saveGame writes the single character "0" when there are no players, so a file of one
+            // token is read as that empty marker and nothing is loaded.
+            if (loadplayer.length > 1) {                                                          //if loadplayer has more than one element
                 List<String> players = Arrays.asList(loadplayer);                              //players Array saved as a list
                 // Index i is a name, i+1 its current lifepoints and i+2 its maximum, so the loop
                 // steps by three.
                 for (int i = 0; i < players.size(); i += 3) {                                     //every 3 elements form one player
                     Log.i(inf, "Player with Lifepoints" + players.get(i));                        //Log player at position i
                     if (i + 2 <= players.size()) {                                                //if i+2 is not greater than size of the players list
-                        player.add(players.get(i));                                               //add player at position i
+                        player.add(players.get(i).replace('\uFF1B', ';'));                       //add player at position i
                         lifepoints.add(Integer.parseInt(players.get(i + 1)));                     //add lifepoints at position i
                         maxLifepoints.add(Integer.parseInt(players.get(i + 2)));                  //add max lifepoints at position i
                     }
@@ -412,6 +413,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (savescanner != null) {                                                            //if savescanner file is found
                 savescanner.close();                                                              //close the file
             }
+            scanner.close();                                                                      //close the settings file
+        } else if (savescanner != null) {                                                         //if only savescanner file is found
+            savescanner.close();                                                                  //close the file
         }
     }
 
@@ -801,7 +805,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         public void run() {
                             fDice.setVisibility(View.INVISIBLE);                                                               //fright off
                             floatingtoss.setVisibility(View.INVISIBLE);                                                              //fleft left off
-                            floatingSearch.setVisibility(View.VISIBLE);                                                          //fright on for search
+                            floatingSearch.setVisibility(View.INVISIBLE);                                                        //fab off
                             floatingMenu.setVisibility(View.INVISIBLE);                                                            //fleft05diff off
                         }
                     }, 120);
@@ -935,8 +939,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The spinner shows uppercase codes; they are lowercased back for the request_locale
         // parameter.
         String lang = laSpin.getSelectedItem().toString().toLowerCase();;
-        // Only spaces are replaced, turning them into '+' for the keyword parameter.
-        String mat= String.valueOf(searchText.getText()).replace(' ','+');
+        // Reserved characters are percent-encoded and spaces become '+' for the keyword parameter.
+        String mat= Uri.encode(String.valueOf(searchText.getText()), " ").replace(' ','+');
         Intent view = new Intent(Intent.ACTION_VIEW);
         view.setData(Uri.parse("https://www.db.yugioh-card.com/yugiohdb/card_search.action?ope=1&sess=1&rp=20&stype=&keyword="+mat+"&ctype=&request_locale="+lang));
         startActivity(view);
@@ -951,9 +955,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // load, where a trailing separator would add nothing. Example: two players give
                 // "Ann;8000;8000;Bo;500;8000".
                 if (i + 1 != getId().size()) {                                                      //if not last element
-                    builder.append(getPlayer().get(i)).append(";").append(getLifepoints().get(i)).append(";").append(maxLifepoints.get(i)).append(";"); //insert name, lp and maxlp separated by ;
+                    builder.append(getPlayer().get(i).replace(';', '\uFF1B')).append(";").append(getLifepoints().get(i)).append(";").append(maxLifepoints.get(i)).append(";"); //insert name, lp and maxlp separated by ;
                 } else {                                                                            //if last element
-                    builder.append(getPlayer().get(i)).append(";").append(getLifepoints().get(i)).append(";").append(maxLifepoints.get(i)); //insert without Delimiter
+                    builder.append(getPlayer().get(i).replace(';', '\uFF1B')).append(";").append(getLifepoints().get(i)).append(";").append(maxLifepoints.get(i)); //insert without Delimiter
                 }
             }
         } else {                                                                                //if not greater

@@ -307,6 +307,12 @@ public class MainActivityTest {
         assertEquals("0", readFile("savegame.csv"));
         startToList();
         assertEquals(0, rows());
+
+        addPlayer("Cy;Dee", "8000");
+        click(R.id.saveplayer);
+        startToList();
+        assertEquals(1, rows());
+        assertEquals("Cy;Dee", name(0).getText().toString());
     }
 
     @Test
