@@ -420,30 +420,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Despite the parameter name, any visibility constant works; showPlayerEditor passes
-     * View.VISIBLE.
+     * Sets every menu, button and the list to one visibility: rollIntro passes View.INVISIBLE and
+     * showPlayerEditor View.VISIBLE.
      */
-    private void visibilityAll(int INVISIBLE) {
-        intro.setVisibility(INVISIBLE);
-        scrollview.setVisibility(INVISIBLE);
-        frightMenu.setVisibility(INVISIBLE);
-        fDice.setVisibility(INVISIBLE);
-        deleteMenu.setVisibility(INVISIBLE);
-        fleftMenu.setVisibility(INVISIBLE);
-        fABAddPlayer.setVisibility(INVISIBLE);
-        fABDeletePlayer.setVisibility(INVISIBLE);
-        miniaddmenu.setVisibility(INVISIBLE);
-        dicemenu.setVisibility(INVISIBLE);
-        clearall.setVisibility(INVISIBLE);
-        fABAddPlayer.setVisibility(INVISIBLE);
-        fABDeletePlayer.setVisibility(INVISIBLE);
-        clearall.setVisibility(INVISIBLE);
-        fABNewRound.setVisibility(INVISIBLE);
-        coinmenu.setVisibility(INVISIBLE);
-        floatingtoss.setVisibility(INVISIBLE);
-        settings.setVisibility(INVISIBLE);
-        floatingMenu.setVisibility(INVISIBLE);
-        searchMenu.setVisibility(INVISIBLE);
+    private void visibilityAll(int visibility) {
+        intro.setVisibility(visibility);
+        scrollview.setVisibility(visibility);
+        frightMenu.setVisibility(visibility);
+        fDice.setVisibility(visibility);
+        deleteMenu.setVisibility(visibility);
+        fleftMenu.setVisibility(visibility);
+        fABAddPlayer.setVisibility(visibility);
+        fABDeletePlayer.setVisibility(visibility);
+        miniaddmenu.setVisibility(visibility);
+        dicemenu.setVisibility(visibility);
+        clearall.setVisibility(visibility);
+        fABAddPlayer.setVisibility(visibility);
+        fABDeletePlayer.setVisibility(visibility);
+        clearall.setVisibility(visibility);
+        fABNewRound.setVisibility(visibility);
+        coinmenu.setVisibility(visibility);
+        floatingtoss.setVisibility(visibility);
+        settings.setVisibility(visibility);
+        floatingMenu.setVisibility(visibility);
+        searchMenu.setVisibility(visibility);
     }
 
     private void showPlayerEditor() {
@@ -940,9 +940,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // parameter.
         String lang = laSpin.getSelectedItem().toString().toLowerCase();;
         // Reserved characters are percent-encoded and spaces become '+' for the keyword parameter.
-        String mat= Uri.encode(String.valueOf(searchText.getText()), " ").replace(' ','+');
+        String keyword = Uri.encode(String.valueOf(searchText.getText()), " ").replace(' ','+');
         Intent view = new Intent(Intent.ACTION_VIEW);
-        view.setData(Uri.parse("https://www.db.yugioh-card.com/yugiohdb/card_search.action?ope=1&sess=1&rp=20&stype=&keyword="+mat+"&ctype=&request_locale="+lang));
+        view.setData(Uri.parse("https://www.db.yugioh-card.com/yugiohdb/card_search.action?ope=1&sess=1&rp=20&stype=&keyword="+keyword+"&ctype=&request_locale="+lang));
         startActivity(view);
 
     }
@@ -1184,11 +1184,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * random is the number of dice to draw. The caller clears diceplace first, so each roll
+     * count is the number of dice to draw. The caller clears diceplace first, so each roll
      * replaces the previous one.
      */
-    private void addDice(int random) {                                                           //adding dice to screen
-        for (int i = 1; i <= random; i++) {
+    private void addDice(int count) {                                                            //adding dice to screen
+        for (int i = 1; i <= count; i++) {
             // nextInt(6) gives 0..5, so each die shows 1..6.
             int number = new Random().nextInt(6) + 1;                                       //create random from 0 to 5, +1 of results
             int scale = diceScale();
