@@ -143,11 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * One request is built per activity instance and reused by loadAd in showPlayerEditor.
      */
-    final AdRequest adRequest;
-    {                                                                                             //AdRequest adRequest
-        // Create an ad request.
-        adRequest = new AdRequest.Builder().build();
-    }
+    final AdRequest adRequest = new AdRequest.Builder().build();                                  //AdRequest adRequest
     final ArrayList<Integer> maxLifepoints = new ArrayList<>();                                   //ArrayList<Integer> maxLifepoints
 
     /**
@@ -369,7 +365,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 for (int i = 0; i < lifepoints.size(); i++) {                                     //for(i=0;smaller than size of lifepoints;i++)
                     ProgressBar lifepointsBar = new ProgressBar(this.getApplicationContext(), null, android.R.attr.progressBarStyleHorizontal); //import an new processbar
                     LinearLayout.LayoutParams progressLayout = new LinearLayout.LayoutParams(layoutwidth, processbarHeight); //new LinearLayout with width of layoutwidth and height of processbarheight
-                    lifepointsBar.setProgressDrawable(getResources().getDrawable(R.drawable.processbarskin));this.progressBars.add(lifepointsBar);           //add the processbar with custom skin to the list
+                    lifepointsBar.setProgressDrawable(getResources().getDrawable(R.drawable.processbarskin)); //set the custom skin
+                    progressBars.add(lifepointsBar);                                              //add the processbar to the list
                     lifepointsBar.setLayoutParams(progressLayout);                                //set layout param for lifepointsBar to progressLayout
                     lifepointsBar.setMax(maxLifepoints.get(i));                                   //set the processbar max to max lifepoints on position i
                     progressBars.get(i).setProgress(0);                                           //set the progress to 0
@@ -619,17 +616,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             playerName.setLayoutParams(tv);
             playerName.setGravity(Gravity.CENTER_HORIZONTAL);
             playerName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nameSize);
-            playerName.setText((getPlayer().get(i)));                                    // name for processbar text set here
+            playerName.setText(getPlayer().get(i));                                    // name for processbar text set here
             // The label shares the name's layout params and is added to the RelativeLayout after
             // the bar. With no positioning rules both sit at the top left, and the later child
             // draws on top, so the number overlays the bar.
             TextView lifepointsLabel = new TextView(this);                                            // sets player life/lifepointslabel
             if (darkmode.isChecked()) {
-                {
-                    playerName.setTextColor(Color.WHITE);
-                    lifepointsLabel.setTextColor(Color.WHITE);
-                }
-
+                playerName.setTextColor(Color.WHITE);
+                lifepointsLabel.setTextColor(Color.WHITE);
             } else {
                 playerName.setTextColor(Color.GRAY);
                 lifepointsLabel.setTextColor(Color.DKGRAY);
@@ -938,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void search() {
         // The spinner shows uppercase codes; they are lowercased back for the request_locale
         // parameter.
-        String lang = laSpin.getSelectedItem().toString().toLowerCase();;
+        String lang = laSpin.getSelectedItem().toString().toLowerCase();
         // Reserved characters are percent-encoded and spaces become '+' for the keyword parameter.
         String keyword = Uri.encode(String.valueOf(searchText.getText()), " ").replace(' ','+');
         Intent view = new Intent(Intent.ACTION_VIEW);
@@ -966,11 +960,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             builder.append(0);                                                                  //insert 0
         }
         try {
-
-
-            FileOutputStream fileOutputStream = openFileOutput("savegame.csv", MODE_PRIVATE
-
-            );                                                                                      //write file
+            FileOutputStream fileOutputStream = openFileOutput("savegame.csv", MODE_PRIVATE); //write file
             fileOutputStream.write(builder.toString().getBytes());                                  //output to file
             fileOutputStream.close();                                                               //close output
         } catch (FileNotFoundException e) {                                                       //catch notfound fileexeption
@@ -1000,9 +990,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            FileOutputStream fileOutputStream = openFileOutput("settings.csv", MODE_PRIVATE
-
-            );                                                                                      //save it formated
+            FileOutputStream fileOutputStream = openFileOutput("settings.csv", MODE_PRIVATE); //save it formated
             fileOutputStream.write(builder.toString().getBytes());                                  //output stream
             fileOutputStream.close();                                                               //close stream
         } catch (FileNotFoundException e) {                                                       //catch notfoundfileexeption
