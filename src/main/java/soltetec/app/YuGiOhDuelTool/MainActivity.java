@@ -407,11 +407,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //objects.requiredNonNull ensures an expression passed as a parameter to the method is not null.
                 Objects.requireNonNull(getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary))); //set actionbar color to this color
             }
-            if (savescanner != null) {                                                            //if savescanner file is found
-                savescanner.close();                                                              //close the file
-            }
             scanner.close();                                                                      //close the settings file
-        } else if (savescanner != null) {                                                         //if only savescanner file is found
+        }
+        if (savescanner != null) {                                                                //if savescanner file is found
             savescanner.close();                                                                  //close the file
         }
     }
